@@ -1,8 +1,6 @@
 package com.brideLix.sdk;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -26,15 +24,8 @@ public class SDKTools {
         if (context == null) {
             return null;
         }
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.get(key) != null) {
-                return String.valueOf(info.metaData.get(key));
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return null;
+        Object value = PluginFactory.getInstance().getMetaData(context).get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public static boolean isNetworkAvailable(Context context) {
