@@ -12,8 +12,6 @@ public class ChannelSdkManager {
 
     public Boolean initSuccess;
     public int loginCode;
-    public String loginMsg;
-    public JSONObject loginData;
 
     public static ChannelSdkManager getInstance() {
         if (instance == null) {
@@ -30,7 +28,5 @@ public class ChannelSdkManager {
     public void onChannelLogined(int code, String msg, JSONObject data) {
         Log.d(TAG, "onChannelLogined code=" + code + ", msg=" + msg + ", data=" + data);
         loginCode = code;
-        loginMsg = msg;
-        loginData = data;
     }
 }
