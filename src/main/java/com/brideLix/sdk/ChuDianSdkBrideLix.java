@@ -104,7 +104,7 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
 
                 @Override
                 public void onLoginFailed(String s) {
-
+                    BrideLixSdk.getInstance().onResult(5, "Chu Dian sdk login fail: " + s);
                 }
             });
         }
@@ -180,8 +180,8 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
             // = 1300. Non-numeric strings throw NumberFormatException.
             float price = Float.parseFloat(payParams.getPrice()) * (Integer.parseInt(payParams.getBuyNum())) * 100;
             PayInfoBean payInfoBean = new PayInfoBean();
-            // The cast truncates toward zero, so any fraction of a fen is dropped.
-            payInfoBean.setPrice((int) price); //充值金额 （具体金额 人民币 XX元 按元传 ->单位换算成分，再传，如10元，填1000）
+            // Rounded to the nearest fen: float products such as 1.05*100 land just below the whole fen.
+            payInfoBean.setPrice(Math.round(price)); //充值金额 （具体金额 人民币 XX元 按元传 ->单位换算成分，再传，如10元，填1000）
             payInfoBean.setMoneyUnit(PayInfoBean.MoneyUnit.Fen);
             payInfoBean.setOrderId(payParams.getOrderID());
             payInfoBean.setServerId(payParams.getServerId());

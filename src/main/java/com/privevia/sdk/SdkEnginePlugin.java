@@ -145,7 +145,8 @@ public class SdkEnginePlugin implements PluginProtocol {
             Log.e(TAG, "onResult(); code=" + resultCode + ", msg=" + message);
 
             // Only codes 1 and 2 report init to the channel manager. Login success (4) is only
-            // logged, because login is reported from onAuthResult once the token is known. Code 8
+            // logged, because login is reported from onAuthResult once the token is known; login
+            // failure (5) is reported to the channel manager with code 0. Code 8
             // is passed upward as code 7, the same code onLogout sends.
             switch (resultCode) {
                 case 1:
@@ -161,6 +162,7 @@ public class SdkEnginePlugin implements PluginProtocol {
                     break;
                 case 5:
                     Log.d(TAG, "onResult 登录失败");
+                    ChannelSdkManager.getInstance().onChannelLogined(0, "login fail", null);
                     break;
                 case 8:
                     Log.d(TAG, "onResult 注销成功");
@@ -193,10 +195,14 @@ public class SdkEnginePlugin implements PluginProtocol {
             String info = "UserID=" + authToken.getGame_uid();
             Log.e(TAG, "onAuthResult(); " + info);
             // Stored before notifying the channel manager, so getLoginData already returns them
-            // when the manager learns of the login.
+            // when the manager learns of the login. A refused sign-in check is reported with code 0.
             token = authToken.getToken();
             uid = authToken.getGame_uid();
-            ChannelSdkManager.getInstance().onChannelLogined(1, "login success", null);
+            if (authToken.isSuc()) {
+                ChannelSdkManager.getInstance().onChannelLogined(1, "login success", null);
+            } else {
+                ChannelSdkManager.getInstance().onChannelLogined(0, "login fail", null);
+            }
         }
 
         @Override
@@ -289,8 +295,8 @@ public class SdkEnginePlugin implements PluginProtocol {
             }
             Log.e(TAG, "rate: " + quotRate);
 
-            // Every get below throws JSONException for a missing key. The catch at the end only
-            // prints it, and no order is placed.
+            // Every get below throws JSONException for a missing key; it reaches the caller, and no
+            // order is placed.
             String roleName = PayInfo.get("role_name").toString();//角色名字
 
             String recvPrivateInfo = PayInfo.get("role_id").toString();
@@ -359,6 +365,8 @@ public class SdkEnginePlugin implements PluginProtocol {
             params.setPayNotifyUrl(callbackurl);
             BrideLixGame.orderAndPay(params);
             Log.d("payinfo", "params" + params);
+        } catch (JSONException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -123,6 +123,12 @@ public class PluginJobsTest extends SdkTestBase {
         assertEquals(1300, ChudianSDK.lastPay.getPrice());
         assertTrue(ChudianSDK.lastPay.getOrderId().startsWith("BL"));
         assertEquals("p1", ChudianSDK.lastPay.getProductId());
+        PayParams params = pay("p2");
+        params.setPrice("1.05");
+        params.setBuyNum("1");
+        BrideLixGame.orderAndPay(params);
+        idle();
+        assertEquals(105, ChudianSDK.lastPay.getPrice());
     }
 
     @Test

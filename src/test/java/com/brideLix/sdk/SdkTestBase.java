@@ -75,6 +75,7 @@ public abstract class SdkTestBase {
         ChudianSDK.lastRole = null;
         ChudianSDK.lastPay = null;
         ChudianSDK.exitRole = null;
+        ChudianSDK.loginFailure = null;
     }
 
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -12,6 +12,7 @@ import com.brideLix.sdk.bean.UserExtraData;
 import com.shjuhe.sdk.manager.ChannelSdkManager;
 import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,21 @@ public class SdkEnginePluginTest extends SdkTestBase {
     }
 
     @Test
+    public void failedChannelLoginAndRefusedSignInReachTheHostAsCode0() throws Exception {
+        ChudianSDK.loginFailure = "cancelled";
+        initAndLoginThroughPlugin();
+        assertEquals(0, ChannelSdkManager.getInstance().loginCode);
+        ChudianSDK.loginFailure = null;
+        Field address = BrideLixSdk.class.getDeclaredField("address");
+        address.setAccessible(true);
+        ((Map<String, String>) address.get(BrideLixSdk.getInstance())).put("brideLix_url_auth", "http://127.0.0.1:8099/refused");
+        ChannelSdkManager.getInstance().loginCode = -1;
+        plugin.login(null);
+        idle();
+        assertEquals(0, ChannelSdkManager.getInstance().loginCode);
+    }
+
+    @Test
     public void uploadRoleSendsTheDataTypeOfEachStep() throws Exception {
         initAndLoginThroughPlugin();
         String[][] steps = {{"create", "1"}, {"upgrade", "3"}, {"start", "2"}};
@@ -69,7 +85,11 @@ public class SdkEnginePluginTest extends SdkTestBase {
             payInfo.put(key, key + "-v");
         }
         payInfo.put("amount", "6");
-        plugin.pay(payInfo);
+        try {
+            plugin.pay(payInfo);
+            fail("no product_id must reach the caller");
+        } catch (JSONException expected) {
+        }
         idle();
         assertNull("no product_id, no order", ChudianSDK.lastPay);
 

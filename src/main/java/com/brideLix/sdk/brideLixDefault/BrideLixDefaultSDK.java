@@ -167,6 +167,8 @@ public class BrideLixDefaultSDK {
 		protected void onPostExecute(BrideLixOrder brideLixOrder) {
 			if (brideLixOrder != null)
 				mCallBack.onResult(1, null);
+			else
+				mCallBack.onResult(0, null);
 		}
 
 		@Override

@@ -1,6 +1,7 @@
 package com.brideLix.sdk.brideLixDefault;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,7 +53,11 @@ public class BrideLixGameActivity extends Activity {
             if (view != null && !TextUtils.isEmpty(url)) {
                 if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                         return true;
 			}
                 if (isAssetPage(url)) {
@@ -182,6 +187,8 @@ public class BrideLixGameActivity extends Activity {
                 super.onResult(arg0, arg1);
                 if (arg0 == 1) {
                     mWebView.loadUrl("file:///android_asset/fdsdk/html/checkOrder.html");
+                } else {
+                    BrideLixSdk.getInstance().onResult(11, "BrideLixSdk order fail");
                 }
             }
         });

@@ -113,11 +113,26 @@ public class DefaultSdkTest extends SdkTestBase {
         BrideLixGameActivity page = open(intent);
         page.mViewClient.onPageFinished(page.mWebView, HTML + "payCenter.html");
         assertTrue(url(page).startsWith("javascript:payWay(") && url(page).contains("hero"));
+        pp.setProductId(null);
+        page.pay("{}");
+        idle();
+        assertEquals(11, (int) recorder.codes.get(recorder.codes.size() - 1));
+        assertFalse(url(page).endsWith("checkOrder.html"));
+        pp.setProductId("p1");
         page.pay("{}");
         idle();
         assertEquals(HTML + "checkOrder.html", url(page));
         page.mViewClient.onPageFinished(page.mWebView, HTML + "checkOrder.html");
         page.onBackPressed();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void phoneLinkWithoutDialerKeepsThePageOpen() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        BrideLixGameActivity page = open(new Intent().putExtra("url", HTML + "login.html"));
+        assertTrue(page.mViewClient.shouldOverrideUrlLoading(page.mWebView, "tel:10086"));
         assertFalse(page.isFinishing());
     }
 

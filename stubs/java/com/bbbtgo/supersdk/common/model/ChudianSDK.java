@@ -1,6 +1,7 @@
 /**
  * Stand-in for the Chudian channel SDK (a sign-in and billing service): records lifecycle calls,
- * signs in at once with a generated id and token, keeps the last role and order, and never bills.
+ * signs in at once with a generated id and token (or fails with loginFailure, when a test set it),
+ * keeps the last role and order, and never bills.
  */
 package com.bbbtgo.supersdk.common.model;
 
@@ -28,6 +29,7 @@ public class ChudianSDK {
     public static boolean lastIsCreate;
     public static PayInfoBean lastPay;
     public static RoleInfoBean exitRole;
+    public static String loginFailure;
 
     private static ISdkStateChangeCallback stateChangeCallback;
     private static int userCounter = 0;
@@ -82,6 +84,10 @@ public class ChudianSDK {
     }
 
     public static void login(Activity activity, ISdkLoginCallback callback) {
+        if (loginFailure != null) {
+            callback.onLoginFailed(loginFailure);
+            return;
+        }
         userCounter++;
         String userId = "cd" + userCounter;
         String token = UUID.randomUUID().toString();
