@@ -37,7 +37,7 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
         setAllSdkListenser();
         BrideLixSdk.getInstance().onResult(1, "Chu Dian sdk init success");
         BrideLixSdk.getInstance().onInitResult(new InitResult(false));
-        BrideLixSdk.wLog("Chu Dian Sdk", "Chu Dian sdk init success");
+        BrideLixSdk.wLog(TAG, "Chu Dian sdk init success");
 
     }
 
@@ -81,7 +81,7 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
 
     @Override
     public void login() {
-        BrideLixSdk.wLog("Chu Dian Sdk","login start");
+        BrideLixSdk.wLog(TAG,"login start");
         // Without network the failure goes through onResult with code 0 and the Chudian login is
         // never started.
         if (!SDKTools.isNetworkAvailable(mActivity)) {
@@ -103,8 +103,8 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
                 }
 
                 @Override
-                public void onLoginFailed(String s) {
-                    BrideLixSdk.getInstance().onResult(5, "Chu Dian sdk login fail: " + s);
+                public void onLoginFailed(String msg) {
+                    BrideLixSdk.getInstance().onResult(5, "Chu Dian sdk login fail: " + msg);
                 }
             });
         }
@@ -145,7 +145,7 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
 
     @Override
     public void exit() {
-        BrideLixSdk.wLog("Chu Dian Sdk","exit start");
+        BrideLixSdk.wLog(TAG,"exit start");
         RoleInfoBean roleInfoBean = new RoleInfoBean();
         if (extraData != null) {
             roleInfoBean.setRoleId(extraData.getRoleID());
@@ -198,7 +198,7 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
                 }
 
                 @Override
-                public void onPayFailed(String s) {
+                public void onPayFailed(String msg) {
 
                 }
 
@@ -219,16 +219,16 @@ public class ChuDianSdkBrideLix extends BrideLixChannelSdk {
             public void onLogout() {
                 BrideLixSdk.getInstance().onResult(8, "Chu Dian sdk logout success");
                 BrideLixSdk.getInstance().onLogout();
-                BrideLixSdk.wLog("Chu Dian Sdk", "Chu Dian sdk logout success");
+                BrideLixSdk.wLog(TAG, "Chu Dian sdk logout success");
             }
 
             // An account switch reaches the game exactly like a logout, with the same result code
             // and message; both arguments are ignored.
             @Override
-            public void onSwitchAccount(String s, String s1) {
+            public void onSwitchAccount(String userId, String token) {
                 BrideLixSdk.getInstance().onResult(8, "Chu Dian sdk logout success");
                 BrideLixSdk.getInstance().onLogout();
-                BrideLixSdk.wLog("Chu Dian Sdk", "Chu Dian sdk logout success");
+                BrideLixSdk.wLog(TAG, "Chu Dian sdk logout success");
             }
         });
 

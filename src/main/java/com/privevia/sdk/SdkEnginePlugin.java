@@ -299,14 +299,14 @@ public class SdkEnginePlugin implements PluginProtocol {
             // order is placed.
             String roleName = PayInfo.get("role_name").toString();//角色名字
 
-            String recvPrivateInfo = PayInfo.get("role_id").toString();
+            String roleId = PayInfo.get("role_id").toString();
 
             String productId = PayInfo.get("product_id").toString();//商品ID
             String productName = PayInfo.get("product_name").toString();//商品名称
             String amount = PayInfo.get("amount").toString();//商品价格
 
             // The amount is sent with a fixed ".00" suffix, so "6" becomes "6.00".
-            String sendPrivateInfo = amount + ".00";
+            String price = amount + ".00";
 
 
 
@@ -315,7 +315,7 @@ public class SdkEnginePlugin implements PluginProtocol {
 
             String callbackurl = PayInfo.get("notify_url").toString();//支付完成后回调地址
             // The same "extend" value is sent as both the callback and the extension parameter.
-            String tradeNo = PayInfo.get("extend").toString(); //扩展参数
+            String extend = PayInfo.get("extend").toString(); //扩展参数
 
             // The cast requires "order" to be a JSON string. A number would throw
             // ClassCastException, which the catch below handles.
@@ -331,8 +331,8 @@ public class SdkEnginePlugin implements PluginProtocol {
             //商品描述
             params.setProductDesc(productName);
             //商品价格
-            params.setPrice(sendPrivateInfo);
-            Log.d("payinfo", "amount" + sendPrivateInfo);
+            params.setPrice(price);
+            Log.d("payinfo", "amount" + price);
             //购买数量
             params.setBuyNum("1");
             //货币名称，如元宝、钻石等
@@ -346,7 +346,7 @@ public class SdkEnginePlugin implements PluginProtocol {
             params.setServerId(serverID);
             params.setServerName(serverName);
             //角色id
-            params.setRoleId(recvPrivateInfo);
+            params.setRoleId(roleId);
             //角色等级
             params.setRoleLevel("1");
             //角色名称
@@ -357,9 +357,9 @@ public class SdkEnginePlugin implements PluginProtocol {
             params.setCoinNum(balanceNum);
 
             //cp回调参数
-            params.setCallBack(tradeNo);
+            params.setCallBack(extend);
             //cp扩展参数
-            params.setExtension(tradeNo);
+            params.setExtension(extend);
             //交易时间，单位秒
             params.setAddTime(System.currentTimeMillis() / 1000 + "");
             params.setPayNotifyUrl(callbackurl);
