@@ -38,7 +38,7 @@ public class BrideLixDefaultSDK {
 		dialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
@@ -84,7 +84,7 @@ public class BrideLixDefaultSDK {
 			dialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 
 				}
 			});
@@ -159,7 +159,7 @@ public class BrideLixDefaultSDK {
 		}
 
 		@Override
-		protected BrideLixOrder doInBackground(String... arg0) {
+		protected BrideLixOrder doInBackground(String... params) {
 			return BrideLixOrderUtils.getOrder(url, payParams, null);
 		}
 
@@ -184,7 +184,7 @@ public class BrideLixDefaultSDK {
 			Toast.makeText(aContext, "请先登录", Toast.LENGTH_SHORT).show();
 		}
 
-		return userExtraData != null ? true : false;
+		return userExtraData != null;
 	}
 
 	enum RequestType {

@@ -183,9 +183,9 @@ public class BrideLixGameActivity extends Activity {
     public void pay(String data) {
         BrideLixDefaultSDK.getInstance().requestOrder(new RequestCallBack() {
             @Override
-            public void onResult(int arg0, JSONObject arg1) {
-                super.onResult(arg0, arg1);
-                if (arg0 == 1) {
+            public void onResult(int code, JSONObject data) {
+                super.onResult(code, data);
+                if (code == 1) {
                     mWebView.loadUrl("file:///android_asset/fdsdk/html/checkOrder.html");
                 } else {
                     BrideLixSdk.getInstance().onResult(11, "BrideLixSdk order fail");
