@@ -23,11 +23,11 @@ public final class GMSPUtils {
     }
 
     private GMSPUtils(String spName, Context context) {
-        this.sp = context.getSharedPreferences(spName, 0);
+        this.sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     public static GMSPUtils getInstance(Context context) {
-        return getInstance(context, SP_NAME, 0);
+        return getInstance(context, SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static GMSPUtils getInstance(Context context, int mode) {
@@ -35,7 +35,7 @@ public final class GMSPUtils {
     }
 
     public static GMSPUtils getInstance(Context context, String spName) {
-        return getInstance(context, spName, 0);
+        return getInstance(context, spName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -66,9 +66,8 @@ public final class GMSPUtils {
      * True for null, for "" and for strings made only of whitespace.
      */
     private static boolean isSpace(String s) {
-        boolean z = true;
         if (s == null) {
-            return z;
+            return true;
         }
         int i = 0;
         int len = s.length();
@@ -78,7 +77,7 @@ public final class GMSPUtils {
             }
             i++;
         }
-        return z;
+        return true;
     }
 
     public void put(@NonNull String key, String value) {
