@@ -368,9 +368,9 @@ public class BrideLixSdk {
     public int getLogicChannel() {
         // Cached only when positive, as in getADChannel; "12" is stored as 12.
         if (channel > 0) return channel;
-        String Str = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
-        if (!TextUtils.isEmpty(Str)) {
-            channel = Integer.valueOf(Str);
+        String channelStr = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
+        if (!TextUtils.isEmpty(channelStr)) {
+            channel = Integer.valueOf(channelStr);
         } else {
             channel = 0;
         }
