@@ -59,8 +59,7 @@ public class BrideLixDefaultSDK {
 		this.aContext = context;
 		BrideLixSdk.getInstance().onResult(1,
 				"BrideLix Sdk init success !");
-		InitResult initResult = new InitResult(false);
-		BrideLixSdk.getInstance().onInitResult(initResult);
+		BrideLixSdk.getInstance().onInitResult(new InitResult(false));
 	}
 
 	public void login() {
@@ -137,8 +136,7 @@ public class BrideLixDefaultSDK {
 		BrideLixSdk.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				ReqOrderTask reqOrderTask = new ReqOrderTask(url, callBack);
-				reqOrderTask.execute();
+				new ReqOrderTask(url, callBack).execute();
 			}
 		});
 	}
