@@ -69,13 +69,13 @@ public class BrideLixDefaultVerify {
         }, url);
     }
 
-    public static void setDialog(DialogInterface mDialog, Boolean bool) {
+    public static void setDialog(DialogInterface dialog, Boolean showing) {
         Field field;
         try {
-            field = mDialog.getClass().getSuperclass().getDeclaredField("mShowing");
+            field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
             // 通过反射设置mShowing，控制按钮点击后对话框是否关闭
-            field.set(mDialog, bool);
+            field.set(dialog, showing);
         } catch (Exception e) {
             e.printStackTrace();
         }
